@@ -7,7 +7,6 @@ import com.evriren.AMTRoot;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +63,7 @@ public class e0_2
 		throw new AssertionError("The engine never got " + name);
 	}
 
-	@Resetter
+	/** Forgets the calls and restores the plain answers; the tests call it before each test. */
 	public static void reset()
 	{
 		synchronized (calls) {

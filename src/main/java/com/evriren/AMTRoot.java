@@ -209,8 +209,7 @@ public class AMTRoot
 		paint.setARGB(255, (textColor >> 16) & 0xFF,
 				(textColor >> 8) & 0xFF, textColor & 0xFF);
 
-		if (underline > 0)
-			paint.setUnderlineText(true);
+		paint.setUnderlineText(underline > 0);
 
 		String text = new String(textUTF, utf32Format ? utf32leCharset : utf8Charset);
 

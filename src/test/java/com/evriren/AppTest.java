@@ -2,6 +2,8 @@ package com.evriren;
 
 import android.os.Looper;
 
+import g2.e0_2;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ public abstract class AppTest
 	@Before
 	public void launch()
 	{
+		e0_2.reset();
 		controller = Robolectric.buildActivity(a_2.class).setup();
 		activity = controller.get();
 	}
