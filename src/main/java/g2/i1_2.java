@@ -71,17 +71,11 @@ public class i1_2
 	/** Registers for push notifications and reports the outcome to the engine. */
 	public void m(final long callbackItem)
 	{
-		String message;
-		boolean done;
 		try {
-			message = m1_2.a(activity);
-			done = true;
+			final String token = m1_2.a(activity);
+			activity.t2(() -> AMTRoot.onRegisterPushNotification(true, token, callbackItem));
 		} catch (IOException e) {
-			message = e.getMessage();
-			done = false;
+			activity.t2(() -> AMTRoot.onRegisterPushNotification(false, e.getMessage(), callbackItem));
 		}
-		final String reported = message;
-		final boolean registered = done;
-		activity.t2(() -> AMTRoot.onRegisterPushNotification(registered, reported, callbackItem));
 	}
 }

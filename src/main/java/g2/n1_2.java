@@ -26,15 +26,15 @@ public class n1_2 extends BroadcastReceiver
 			pending.cancel();
 		i1_2.scheduled(context).edit().remove(String.valueOf(id)).apply();
 
+		CharSequence appName = context.getApplicationInfo().loadLabel(context.getPackageManager());
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder = new Notification.Builder(context);
 		if (Build.VERSION.SDK_INT >= 26) {
-			manager.createNotificationChannel(new NotificationChannel(CHANNEL,
-					context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
+			manager.createNotificationChannel(new NotificationChannel(CHANNEL, appName, NotificationManager.IMPORTANCE_DEFAULT));
 			builder.setChannelId(CHANNEL);
 		}
 		builder.setSmallIcon(context.getApplicationInfo().icon)
-				.setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
+				.setContentTitle(appName)
 				.setContentText(intent.getStringExtra("text"))
 				.setAutoCancel(true)
 				.setContentIntent(PendingIntent.getActivity(context, id, new Intent(context, a_2.class),

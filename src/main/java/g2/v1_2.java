@@ -41,7 +41,9 @@ public class v1_2 extends AsyncTask<Void, Void, Void>
 
 			// An HTTP error status throws here.
 			try (InputStream in = connection.getInputStream()) {
-				final int total = connection.getContentLength() >= 0 ? connection.getContentLength() : (int) size;
+				int total = connection.getContentLength();
+				if (total < 0)
+					total = (int) size;
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				byte[] chunk = new byte[16384];
 				int received = 0;
