@@ -48,16 +48,22 @@ public class i1_2
 		return true;
 	}
 
+	/** Cancels id's alarm, if still pending, and forgets id. */
+	static void forget(Context context, int id)
+	{
+		PendingIntent pending = alarm(context, id, new Intent(context, n1_2.class), PendingIntent.FLAG_NO_CREATE);
+		if (pending != null) {
+			((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pending);
+			pending.cancel();
+		}
+		scheduled(context).edit().remove(String.valueOf(id)).apply();
+	}
+
 	/** Cancels notification id's alarm and removes the notification. */
 	public void h(int id)
 	{
-		PendingIntent pending = alarm(activity, id, new Intent(activity, n1_2.class), PendingIntent.FLAG_NO_CREATE);
-		if (pending != null) {
-			((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).cancel(pending);
-			pending.cancel();
-		}
+		forget(activity, id);
 		((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
-		scheduled(activity).edit().remove(String.valueOf(id)).apply();
 	}
 
 	/** Cancels every alarm scheduled through j and removes every notification of the app. */

@@ -21,10 +21,7 @@ public class n1_2 extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent)
 	{
 		final int id = intent.getIntExtra("id", 0);
-		PendingIntent pending = i1_2.alarm(context, id, new Intent(context, n1_2.class), PendingIntent.FLAG_NO_CREATE);
-		if (pending != null)
-			pending.cancel();
-		i1_2.scheduled(context).edit().remove(String.valueOf(id)).apply();
+		i1_2.forget(context, id);
 
 		CharSequence appName = context.getApplicationInfo().loadLabel(context.getPackageManager());
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
