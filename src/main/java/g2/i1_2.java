@@ -34,14 +34,14 @@ public class i1_2
 		return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
 	}
 
-	/** Schedules text as notification id in seconds; false when id is still pending and replace is false. */
-	public boolean j(Context context, String text, int id, int seconds, boolean replace, boolean sound, String badge)
+	/** Schedules title and text as notification id in seconds; false when id is still pending and replace is false. */
+	public boolean j(Context context, String title, String text, int id, int seconds, boolean replace, boolean sound, String badge)
 	{
 		Intent intent = new Intent(context, n1_2.class);
 		if (!replace && alarm(context, id, intent, PendingIntent.FLAG_NO_CREATE) != null)
 			return false;
 
-		intent.putExtra("id", id).putExtra("text", text).putExtra("sound", sound).putExtra("badge", badge);
+		intent.putExtra("id", id).putExtra("title", title).putExtra("text", text).putExtra("sound", sound).putExtra("badge", badge);
 		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP,
 				System.currentTimeMillis() + seconds * 1000L, alarm(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 		scheduled(context).edit().putBoolean(String.valueOf(id), true).apply();

@@ -31,7 +31,7 @@ public class n1_2 extends BroadcastReceiver
 			builder.setChannelId(CHANNEL);
 		}
 		builder.setSmallIcon(context.getApplicationInfo().icon)
-				.setContentTitle(appName)
+				.setContentTitle(intent.getStringExtra("title"))
 				.setContentText(intent.getStringExtra("text"))
 				.setAutoCancel(true)
 				.setContentIntent(PendingIntent.getActivity(context, id, new Intent(context, a_2.class),

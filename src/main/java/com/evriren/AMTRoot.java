@@ -720,7 +720,7 @@ public class AMTRoot
 		if (activity == null)
 			return false;
 		
-		return activity.i1().j(activity.getApplicationContext(), title, alertID, seconds, replace, bSound, badgeValue);
+		return activity.i1().j(activity.getApplicationContext(), title, message, alertID, seconds, replace, bSound, badgeValue);
 	}
 	
 	public static void cancelLocalNotification(final int id)

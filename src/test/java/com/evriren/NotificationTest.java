@@ -26,7 +26,7 @@ public class NotificationTest extends AppTest
 
 	private static boolean schedule(int id, int seconds, boolean replace)
 	{
-		return AMTRoot.scheduleLocalNotification("Come back " + id, "", id, seconds, replace, true, "3");
+		return AMTRoot.scheduleLocalNotification("Come back " + id, "Crops ready", id, seconds, replace, true, "3");
 	}
 
 	private void fire(int id) throws Exception
@@ -50,8 +50,8 @@ public class NotificationTest extends AppTest
 
 		fire(7);
 		Notification posted = shadowOf(notifications()).getNotification(7);
-		assertEquals("Come back 7", shadowOf(posted).getContentText());
-		assertEquals("Evriren", shadowOf(posted).getContentTitle());
+		assertEquals("Come back 7", shadowOf(posted).getContentTitle());
+		assertEquals("Crops ready", shadowOf(posted).getContentText());
 		assertEquals(3, posted.number);
 		assertEquals(7, e0_2.await("onReceiveLocalNotification")[0]);
 		assertTrue(schedule(7, 60, false));
