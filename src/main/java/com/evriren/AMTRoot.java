@@ -746,7 +746,8 @@ public class AMTRoot
 
 	public static void exitApp()
 	{
-		activity.finish();
+		if (activity != null)
+			activity.finish();
 
 		if (activity != null && !activity.isFinishing())
 			activity.finish();

@@ -187,7 +187,7 @@ public class AMTRootJobsTest extends AppTest
 	}
 
 	@Test
-	public void waitDialogShowsAndHidesAndExitFinishes()
+	public void waitDialogShowsAndHidesAndExitFinishesUntilDestroyed()
 	{
 		AMTRoot.setWaitDialogVisible(true);
 		idle();
@@ -200,5 +200,7 @@ public class AMTRootJobsTest extends AppTest
 
 		AMTRoot.exitApp();
 		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+		AMTRoot.exitApp();
 	}
 }
