@@ -70,7 +70,7 @@ public class i1_2
 	public void i()
 	{
 		for (String id : scheduled(activity).getAll().keySet())
-			h(Integer.parseInt(id));
+			forget(activity, Integer.parseInt(id));
 		((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 	}
 
