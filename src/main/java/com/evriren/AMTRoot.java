@@ -377,7 +377,7 @@ public class AMTRoot
 				}
 
 				// e.g. 3 lines with 18.75 px spacing give 56.25, rounded up to 57.
-				textHeight = (int) Math.ceil((float) numLines * lineSpacing);
+				textHeight = (int) Math.ceil(numLines * lineSpacing);
 
 				// Cut the text at the last fitting line and end it with "..."
 				if (shrinkMode && textHeight > maxHeight) {
@@ -410,7 +410,7 @@ public class AMTRoot
 							textLines[lineDataOffset + 1] = endOfLine;
 							textLines[lineDataOffset + 2] = (int) Math.ceil(remainingWidth);
 
-							textHeight = (int) Math.ceil((float) lineLimit * lineSpacing);
+							textHeight = (int) Math.ceil(lineLimit * lineSpacing);
 
 							int maxLineWidth = 0;
 
@@ -447,12 +447,12 @@ public class AMTRoot
 			// With usePow2 each side is rounded up to a power of two, e.g. 300 becomes 512 and 100
 			// becomes 128. The real text size is passed to the callback separately.
 			final int width = (int) (usePow2 ? Math.pow(2,
-					Math.ceil(Math.log((double) textWidth) / Math.log(2.0))) : Math
-					.ceil((double) textWidth));
+					Math.ceil(Math.log(textWidth) / Math.log(2.0))) : Math
+					.ceil(textWidth));
 
 			final int height = (int) (usePow2 ? Math.pow(2,
-					Math.ceil(Math.log((double) textHeight) / Math.log(2.0)))
-					: Math.ceil((double) textHeight));
+					Math.ceil(Math.log(textHeight) / Math.log(2.0)))
+					: Math.ceil(textHeight));
 
 			// Rebuilt only when the size changes, so repeated text of the same size reuses one
 			// bitmap.
@@ -480,7 +480,7 @@ public class AMTRoot
 
 				final int lineStart = textLines[lineDataOffset + 0];
 				final int lineEnd = textLines[lineDataOffset + 1];
-				float lineLength = (float) textLines[lineDataOffset + 2];
+				float lineLength = textLines[lineDataOffset + 2];
 
 				boolean isShrinkLine = lineLength < 0;
 
@@ -491,7 +491,7 @@ public class AMTRoot
 						lineLength = -lineLength;
 
 					final float x;
-					final float y = (float) i * lineSpacing + bottom;
+					final float y = i * lineSpacing + bottom;
 
 					if (justified) {
 						// Centered within the widest line, not the bitmap, which may be wider with
@@ -1312,7 +1312,7 @@ public class AMTRoot
 				color, text, reserved, callbackHandle, type,
 				single, password, autocapitalization);
 
-		ViewGroup p = (ViewGroup) activity.h1();
+		ViewGroup p = activity.h1();
 		final RelativeLayout.LayoutParams params =
 				new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Placed at (x, y) with the requested width; the height comes from the field itself.
