@@ -19,7 +19,6 @@ import android.os.SystemClock;
 import android.text.TextPaint;
 import android.util.Log;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
@@ -232,12 +231,11 @@ public class AMTRoot
 				// Post-decrement: this pass uses the current size and the next pass one smaller.
 				final int fontSize = textSize--;
 
-				final TextPaint paintLocal = paint;
-				paintLocal.setTextSize(fontSize);
+				paint.setTextSize(fontSize);
 
-				lineSpacing = paintLocal.getFontSpacing();
+				lineSpacing = paint.getFontSpacing();
 
-				int charCount = paintLocal.getTextWidths(text, widths);
+				int charCount = paint.getTextWidths(text, widths);
 
 				numLines = 0;
 
@@ -466,14 +464,13 @@ public class AMTRoot
 								: Bitmap.Config.ARGB_8888);
 			}
 
-			final TextPaint paintLocal = paint;
 			final Canvas canvas = new Canvas(renderBitmap);
 			// Cleared to transparent because a reused bitmap still holds the previous text.
 			renderBitmap.eraseColor(0x00);
 
 			// ascent is negative, so the first baseline sits one ascent below the top; later lines
 			// are lineSpacing apart.
-			final float bottom = -paintLocal.ascent();
+			final float bottom = -paint.ascent();
 
 			for (int i = 0; i < numLines; i++) {
 				int lineDataOffset = i * lineDataSize;
@@ -507,12 +504,10 @@ public class AMTRoot
 						// one drawn.
 						text = text.substring(lineStart, lineEnd) + "...";
 
-						int endIndex = text.length();
-
-						canvas.drawText(text, 0, endIndex, x, y, paintLocal);
+						canvas.drawText(text, 0, text.length(), x, y, paint);
 					} else {
 						canvas.drawText(text, lineStart, lineEnd, x, y,
-								paintLocal);
+								paint);
 					}
 				}
 			}
@@ -1312,14 +1307,13 @@ public class AMTRoot
 				color, text, reserved, callbackHandle, type,
 				single, password, autocapitalization);
 
-		ViewGroup p = activity.h1();
 		final RelativeLayout.LayoutParams params =
 				new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Placed at (x, y) with the requested width; the height comes from the field itself.
 		params.leftMargin = x;
 		params.topMargin = y;
 
-		p.addView(newTextField, params);
+		activity.h1().addView(newTextField, params);
 
 		final ViewTreeObserver observer = newTextField.getViewTreeObserver();
 
@@ -1581,8 +1575,7 @@ public class AMTRoot
                 	{
                 		// Created and started from the UI thread; this method returns before the
                 		// request starts.
-                		v1_2 loadScreenDataTask = new v1_2(url, callbackItem, timeout, size, user);
-                		loadScreenDataTask.execute();
+                		new v1_2(url, callbackItem, timeout, size, user).execute();
                 	}
                 });
 	}
@@ -1600,8 +1593,7 @@ public class AMTRoot
 					@Override
 					public void run() 
 					{
-			            a2_2 requestScreenDataSizeTask = new a2_2(url, callbackItem);
-			            requestScreenDataSizeTask.execute();						
+			            new a2_2(url, callbackItem).execute();
 					}
 				});
 	}
@@ -1619,8 +1611,7 @@ public class AMTRoot
 					@Override
 					public void run() 
 					{
-						b2_2 sendLsScreenDataTask = new b2_2(url, data, callbackItem);
-						sendLsScreenDataTask.execute();						
+						new b2_2(url, data, callbackItem).execute();
 					}
 				});
         
