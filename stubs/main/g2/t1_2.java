@@ -1,5 +1,6 @@
 package g2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evriren.AMTRoot;
@@ -24,7 +25,7 @@ public class t1_2
 		a_2 activity = a_2.S0();
 		if (activity == null)
 			return "";
-		SharedPreferences preferences = activity.getSharedPreferences("tracking", 0);
+		SharedPreferences preferences = activity.getSharedPreferences("tracking", Context.MODE_PRIVATE);
 		String id = preferences.getString("uid", null);
 		if (id == null) {
 			id = UUID.randomUUID().toString();

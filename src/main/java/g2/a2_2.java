@@ -28,7 +28,7 @@ public class a2_2 extends AsyncTask<Void, Void, Void>
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setRequestMethod("HEAD");
-			if (connection.getResponseCode() < 400)
+			if (connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST)
 				length = connection.getContentLength();
 			connection.disconnect();
 		} catch (IOException e) {

@@ -38,7 +38,7 @@ public class b2_2 extends AsyncTask<Void, Void, Void>
 			}
 			final int status = connection.getResponseCode();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+			try (InputStream in = status < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream()) {
 				byte[] chunk = new byte[4096];
 				for (int n; in != null && (n = in.read(chunk)) > 0;)
 					body.write(chunk, 0, n);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -466,7 +467,7 @@ public class AMTRoot
 
 			final Canvas canvas = new Canvas(renderBitmap);
 			// Cleared to transparent because a reused bitmap still holds the previous text.
-			renderBitmap.eraseColor(0x00);
+			renderBitmap.eraseColor(Color.TRANSPARENT);
 
 			// ascent is negative, so the first baseline sits one ascent below the top; later lines
 			// are lineSpacing apart.

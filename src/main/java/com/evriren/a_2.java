@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -74,14 +75,17 @@ public class a_2 extends Activity implements GLSurfaceView.Renderer, View.OnTouc
 		surface.setEGLContextClientVersion(2);
 		surface.setRenderer(this);
 		surface.setOnTouchListener(this);
-		layout.addView(surface, new RelativeLayout.LayoutParams(-1, -1));
+		layout.addView(surface, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
 
 		splash = new FrameLayout(this);
 		splash.setBackgroundColor(Color.rgb(32, 48, 96));
 		splashProgress = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
-		splash.addView(splashProgress, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+		splash.addView(splashProgress, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		splash.setPadding(64, 0, 64, 0);
-		layout.addView(splash, new RelativeLayout.LayoutParams(-1, -1));
+		layout.addView(splash, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
 		setContentView(layout);
 
 		root = new AMTRoot(this);
@@ -201,7 +205,7 @@ public class a_2 extends Activity implements GLSurfaceView.Renderer, View.OnTouc
 		if (surfaceContext == null)
 			return false;
 		loadingContext = egl.eglCreateContext(eglDisplay, eglConfig, surfaceContext,
-				new int[] { 0x3098 /* EGL_CONTEXT_CLIENT_VERSION */, 2, EGL10.EGL_NONE });
+				new int[] { EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE });
 		loadingSurface = egl.eglCreatePbufferSurface(eglDisplay, eglConfig,
 				new int[] { EGL10.EGL_WIDTH, 1, EGL10.EGL_HEIGHT, 1, EGL10.EGL_NONE });
 		return loadingContext != EGL10.EGL_NO_CONTEXT && loadingSurface != EGL10.EGL_NO_SURFACE
