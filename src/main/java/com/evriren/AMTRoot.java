@@ -79,9 +79,7 @@ public class AMTRoot
 	    ntLAN,
 	
 	    numNetTypes;
-		
-		NetworkType() {  }
-	};
+	}
 
 	/**
 	 * Set by the constructor and cleared only by onDestroy for the same instance. Every entry
