@@ -469,7 +469,7 @@ public class AMTRoot
 
 			// ascent is negative, so the first baseline sits one ascent below the top; later lines
 			// are lineSpacing apart.
-			final float bottom = -paint.ascent();
+			final float firstBaseline = -paint.ascent();
 
 			for (int i = 0; i < numLines; i++) {
 				int lineDataOffset = i * lineDataSize;
@@ -487,7 +487,7 @@ public class AMTRoot
 						lineLength = -lineLength;
 
 					final float x;
-					final float y = i * lineSpacing + bottom;
+					final float y = i * lineSpacing + firstBaseline;
 
 					if (justified) {
 						// Centered within the widest line, not the bitmap, which may be wider with
