@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AMTRootJobsTest extends AppTest
+public class AMTRootTest extends AppTest
 {
 	@Test
 	public void assetDirsListsOnlySubFoldersAndNeedsAnActivity()
