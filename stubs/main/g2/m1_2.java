@@ -11,7 +11,7 @@ import java.io.IOException;
 public class m1_2
 {
 	/** Returns the device's push token; throws with the reason when registration fails. */
-	public static String a(Context context) throws IOException
+	public static String getToken(Context context) throws IOException
 	{
 		throw new IOException("No push service in this build");
 	}

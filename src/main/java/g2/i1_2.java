@@ -78,7 +78,7 @@ public class i1_2
 	public void m(final long callbackItem)
 	{
 		try {
-			final String token = m1_2.a(activity);
+			final String token = m1_2.getToken(activity);
 			activity.t2(() -> AMTRoot.onRegisterPushNotification(true, token, callbackItem));
 		} catch (IOException e) {
 			activity.t2(() -> AMTRoot.onRegisterPushNotification(false, e.getMessage(), callbackItem));

@@ -9,15 +9,15 @@ import java.util.HashMap;
 public class w1_2
 {
 	/** Gets the result of one GS request. */
-	public interface b
+	public interface Listener
 	{
-		void a(long request, boolean cancelled, String response, int status, String error);
+		void onFinished(long request, boolean cancelled, String response, int status, String error);
 	}
 
-	private static final HashMap<Long, b> listeners = new HashMap<>();
+	private static final HashMap<Long, Listener> listeners = new HashMap<>();
 
 	/** Makes a GS request and keeps its listener under the request's handle, which it returns. */
-	public static long b(String query, String signature, b listener)
+	public static long makeRequest(String query, String signature, Listener listener)
 	{
 		synchronized (listeners) {
 			long request = AMTRoot.makeGSRequest(query, signature);
@@ -28,13 +28,13 @@ public class w1_2
 
 	public static void a(long request, boolean cancelled, String response, int status, String error)
 	{
-		b listener;
+		Listener listener;
 		synchronized (listeners) {
 			listener = listeners.remove(request);
 		}
 		if (listener == null)
 			a_2.a2("w1_2", "Result for unknown GS request " + request);
 		else
-			listener.a(request, cancelled, response, status, error);
+			listener.onFinished(request, cancelled, response, status, error);
 	}
 }

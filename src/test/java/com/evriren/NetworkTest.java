@@ -126,7 +126,7 @@ public class NetworkTest extends AppTest
 	public void gsResultReachesItsListenerOnce()
 	{
 		List<String> results = new ArrayList<>();
-		long request = w1_2.b("query", "signature", (r, cancelled, response, status, error) -> results.add(response + status));
+		long request = w1_2.makeRequest("query", "signature", (r, cancelled, response, status, error) -> results.add(response + status));
 		assertArrayEquals(new Object[] { "query", "signature" }, e0_2.await("makeGSRequest"));
 		AMTRoot.onGSRequestFinished(request, false, "answer", 200, "");
 		AMTRoot.onGSRequestFinished(request, false, "again", 200, "");
